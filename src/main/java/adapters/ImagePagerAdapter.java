@@ -11,11 +11,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sybelia.us.mod.R;
 
 import java.util.ArrayList;
-
-import cache.CacheStrategies;
 
 /**
  * Shows one page per URL. The list is held by reference, so a caller that changes it must call
@@ -61,7 +60,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.item_pager);
 
         // The image loads asynchronously, so the page is shown before the image arrives.
-        Glide.with(context).load(imageUrls.get(position)).e(CacheStrategies.DEFAULT).q0(imageView);
+        Glide.with(context).load(imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
         imageView.setOnClickListener(view1 -> {
 
         });

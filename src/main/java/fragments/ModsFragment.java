@@ -33,7 +33,7 @@ import java.util.Objects;
 import adapters.ModsAdapter;
 import app.ads.AdController;
 import app.share.AdSettings;
-import callbacks.AdEventListener;
+import events.AdEventListener;
 import listeners.ItemClickListener;
 import models.AppListItem;
 
@@ -124,7 +124,7 @@ public class ModsFragment extends Fragment {
                 }
 
                 @Override
-                public void onRewarded() {
+                public void onAdCompleted() {
                     // The item is unlocked, then the whole list is rebuilt so its locked icon
                     // updates.
                     nativeAds.unlockItem(pos);

@@ -18,11 +18,12 @@ public class ApplicationHelper extends Application {
 
     @Override
     public void onCreate() {
+        performOnCreate(this);
     }
 
     /**
      * Runs the framework onCreate first, then push setup, then the ad SDKs, then the VM policy.
-     * The overridden onCreate does none of this itself.
+     * The overridden onCreate runs it for this application.
      */
     public static void performOnCreate(ApplicationHelper applicationHelper) {
         applicationHelper.superOnCreate();

@@ -1,0 +1,6 @@
+package admob;
+
+import events.AdEventListener;
+
+public interface AdmobListener extends AdEventListener {
+}

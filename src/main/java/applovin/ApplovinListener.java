@@ -1,0 +1,6 @@
+package applovin;
+
+import events.AdEventListener;
+
+public interface ApplovinListener extends AdEventListener {
+}

@@ -1,0 +1,6 @@
+package facebook;
+
+import events.AdEventListener;
+
+public interface FacebookListener extends AdEventListener {
+}

@@ -1,0 +1,6 @@
+package unity;
+
+import events.AdEventListener;
+
+public interface UnityListener extends AdEventListener {
+}

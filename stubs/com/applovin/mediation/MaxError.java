@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin MAX SDK, which is not served here: only the members this app calls. */
+package com.applovin.mediation;
+
+public interface MaxError {
+    String getMessage();
+
+    MaxError NO_FILL = () -> "No fill";
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the Google ad consent SDK, which is not served here: only the members this app calls. */
+package com.google.ads.consent;
+
+public enum ConsentStatus { UNKNOWN, NON_PERSONALIZED, PERSONALIZED }

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK (AdMob), which is not served here: only the members this app calls. */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<T> {
+    public void onAdLoaded(T ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (AdMob), which is not served here: only the members this app calls. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Unity Ads SDK, which is not served here: only the members this app calls. */
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+}
