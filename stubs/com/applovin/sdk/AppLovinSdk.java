@@ -10,6 +10,8 @@ public class AppLovinSdk {
     /** No fill unless a test sets it. */
     public static boolean fill = false;
     public static boolean initialized = false;
+    /** Full-screen ads shown so far. */
+    public static int shows = 0;
     private static AppLovinSdk instance;
     public String mediationProvider;
 

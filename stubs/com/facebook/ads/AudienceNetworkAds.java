@@ -10,6 +10,8 @@ public class AudienceNetworkAds {
     /** No fill unless a test sets it. */
     public static boolean fill = false;
     public static boolean initialized = false;
+    /** Full-screen ads shown so far. */
+    public static int shows = 0;
 
     public static void initialize(Context context) {
         initialized = true;

@@ -26,6 +26,7 @@ public class InterstitialAd implements Ad {
 
     public void show() {
         loaded = false;
+        AudienceNetworkAds.shows++;
         AudienceNetworkAds.post(() -> {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);

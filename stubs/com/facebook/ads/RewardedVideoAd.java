@@ -27,6 +27,7 @@ public class RewardedVideoAd implements Ad {
     /** Shown (the impression), the reward, then closed. */
     public void show() {
         loaded = false;
+        AudienceNetworkAds.shows++;
         AudienceNetworkAds.post(() -> {
             listener.onLoggingImpression(this);
             listener.onRewardedVideoCompleted();

@@ -14,6 +14,8 @@ public class UnityAds {
     /** No fill unless a test sets it. */
     public static boolean fill = false;
     public static String gameId;
+    /** Full-screen ads shown so far. */
+    public static int shows = 0;
     private static final Set<String> loaded = new HashSet<>();
 
     public enum UnityAdsInitializationError { INTERNAL_ERROR }
@@ -44,6 +46,7 @@ public class UnityAds {
         boolean ready = loaded.remove(placementId);
         post(() -> {
             if (ready) {
+                shows++;
                 listener.onUnityAdsShowStart(placementId);
                 listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
             } else {

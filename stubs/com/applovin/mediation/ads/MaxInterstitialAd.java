@@ -39,6 +39,7 @@ public class MaxInterstitialAd implements MaxAd {
     /** Displayed, the reward (rewarded ads), then hidden. */
     public void showAd() {
         ready = false;
+        AppLovinSdk.shows++;
         AppLovinSdk.post(() -> {
             listener.onAdDisplayed(this);
             if (listener instanceof MaxRewardedAdListener) {

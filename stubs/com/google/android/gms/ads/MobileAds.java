@@ -10,6 +10,8 @@ public class MobileAds {
     /** No fill unless a test sets it. */
     public static boolean fill = false;
     public static boolean initialized = false;
+    /** Full-screen ads shown so far. */
+    public static int shows = 0;
 
     public static void initialize(Context context) {
         initialized = true;
@@ -28,6 +30,7 @@ public class MobileAds {
 
     /** A full-screen show: shown, the reward (when there is one), then dismissed. */
     public static void show(final FullScreenContentCallback callback, final Runnable reward) {
+        shows++;
         new Handler(Looper.getMainLooper()).post(() -> {
             callback.onAdShowedFullScreenContent();
             if (reward != null) reward.run();

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.sybelia.us.mod.Activities.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,16 +30,25 @@ import models.AppListItem;
 public final class TestHost {
     public static final String URL = "http://127.0.0.1:18642/";
 
-    /** Starts the host once per JVM and points the config address setting at it. */
+    static SimpleWebServer server;
+
+    /** Starts the host where it isn't up, and points the config address setting at it. */
     public static void up() {
         try {
-            new SimpleWebServer("127.0.0.1", 18642, new File("stubs/host"), true).start();
-        } catch (BindException alreadyUp) {
-            // started by an earlier test class
+            if (server == null || !server.isAlive()) {
+                server = new SimpleWebServer("127.0.0.1", 18642, new File("stubs/host"), true);
+                server.start();
+            }
+        } catch (BindException upInAnotherSandbox) {
+            // started by a test class that ran in another Robolectric sandbox
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("mod.config.url", URL + "config.json");
+    }
+
+    public static void down() {
+        server.stop();
     }
 
     /** Runs the main looper until done holds (background threads answer through it). */
@@ -69,5 +83,29 @@ public final class TestHost {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The showing dialog that holds the view id, the newest first; null where none does. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Installs an app that takes the intent, as a browser or a share target would. */
+    public static void appFor(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "other.app";
+        info.activityInfo.name = "other.app.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    public static Intent nextAppIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
