@@ -19,6 +19,8 @@ public abstract class AdNetworkAdapter {
     public final Activity activity;
     public AdEventListener listener;
     public Intent pendingIntent;
+    /** Set by initAds: the rewarded ad is shown as soon as it loads. */
+    public boolean showRewardedOnLoad;
 
     public AdNetworkAdapter(Activity activity) {
         this.activity = activity;
@@ -29,6 +31,39 @@ public abstract class AdNetworkAdapter {
      * a shown interstitial closes, the adapter calls startPendingIntent.
      */
     public abstract boolean showLoadedInterstitial();
+
+    /** Loads a rewarded ad; its load answers rewardedLoaded or rewardedFailed. */
+    public abstract void loadRewarded(String id);
+
+    public abstract boolean isRewardedReady();
+
+    /** Shows the loaded rewarded ad: completed on the reward, closed at its end. */
+    public abstract void showRewardedAd();
+
+    /** The reward dialog's Watch: shows the preloaded rewarded ad, or loads one and shows it. */
+    public void initAds(String id) {
+        showRewardedOnLoad = true;
+        if (isRewardedReady()) {
+            rewardedLoaded();
+        } else {
+            loadRewarded(id);
+        }
+    }
+
+    public final void rewardedLoaded() {
+        if (showRewardedOnLoad) {
+            showRewardedOnLoad = false;
+            loaded();
+            showRewardedAd();
+        }
+    }
+
+    public final void rewardedFailed(String message) {
+        if (showRewardedOnLoad) {
+            showRewardedOnLoad = false;
+            failed(message);
+        }
+    }
 
     public void showInterstitialAd() {
         showLoadedInterstitial();

@@ -69,43 +69,32 @@ public class AdmobAdapter extends AdNetworkAdapter {
         return true;
     }
 
-    /** Preloads a rewarded ad for initAds. */
+    @Override
     public void loadRewarded(String id) {
         RewardedAd.load(activity, id, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
+                rewardedLoaded();
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 rewardedAd = null;
+                rewardedFailed(error.getMessage());
             }
         });
     }
 
-    /** Shows the preloaded rewarded ad, or loads one and shows it. */
-    public void initAds(String id) {
-        if (rewardedAd != null) {
-            showRewarded(rewardedAd);
-            return;
-        }
-        RewardedAd.load(activity, id, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
-            @Override
-            public void onAdLoaded(RewardedAd ad) {
-                showRewarded(ad);
-            }
-
-            @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                failed(error.getMessage());
-            }
-        });
+    @Override
+    public boolean isRewardedReady() {
+        return rewardedAd != null;
     }
 
-    public final void showRewarded(RewardedAd ad) {
+    @Override
+    public void showRewardedAd() {
+        RewardedAd ad = rewardedAd;
         rewardedAd = null;
-        loaded();
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {

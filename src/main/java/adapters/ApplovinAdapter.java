@@ -25,8 +25,6 @@ public class ApplovinAdapter extends AdNetworkAdapter {
     public MaxAdView adView;
     public MaxInterstitialAd interstitialAd;
     public MaxRewardedAd rewardedAd;
-    /** Set by initAds: the rewarded ad is shown as soon as it loads. */
-    public boolean showRewardedOnLoad;
 
     public ApplovinAdapter(Activity activity) {
         super(activity);
@@ -71,22 +69,18 @@ public class ApplovinAdapter extends AdNetworkAdapter {
         return true;
     }
 
-    /** Preloads a rewarded ad for initAds. */
+    @Override
     public void loadRewarded(String id) {
         rewardedAd = MaxRewardedAd.getInstance(id, activity);
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                if (showRewardedOnLoad) {
-                    showRewarded();
-                }
+                rewardedLoaded();
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                if (showRewardedOnLoad) {
-                    failed(error.getMessage());
-                }
+                rewardedFailed(error.getMessage());
             }
 
             @Override
@@ -106,19 +100,13 @@ public class ApplovinAdapter extends AdNetworkAdapter {
         rewardedAd.loadAd();
     }
 
-    /** Shows the preloaded rewarded ad, or loads one and shows it. */
-    public void initAds(String id) {
-        showRewardedOnLoad = true;
-        if (rewardedAd != null && rewardedAd.isReady()) {
-            showRewarded();
-        } else {
-            loadRewarded(id);
-        }
+    @Override
+    public boolean isRewardedReady() {
+        return rewardedAd != null && rewardedAd.isReady();
     }
 
-    public final void showRewarded() {
-        showRewardedOnLoad = false;
-        loaded();
+    @Override
+    public void showRewardedAd() {
         rewardedAd.showAd();
     }
 

@@ -25,8 +25,6 @@ public class FacebookAdapter extends AdNetworkAdapter {
     public AdView adView;
     public InterstitialAd interstitialAd;
     public RewardedVideoAd rewardedAd;
-    /** Set by initAds: the rewarded ad is shown as soon as it loads. */
-    public boolean showRewardedOnLoad;
 
     public FacebookAdapter(Activity activity) {
         super(activity);
@@ -70,22 +68,18 @@ public class FacebookAdapter extends AdNetworkAdapter {
         return true;
     }
 
-    /** Preloads a rewarded ad for initAds. */
+    @Override
     public void loadRewarded(String id) {
         rewardedAd = new RewardedVideoAd(activity, id);
         rewardedAd.loadAd(rewardedAd.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                if (showRewardedOnLoad) {
-                    showRewarded();
-                }
+                rewardedLoaded();
             }
 
             @Override
             public void onError(Ad ad, AdError error) {
-                if (showRewardedOnLoad) {
-                    failed(error.getErrorMessage());
-                }
+                rewardedFailed(error.getErrorMessage());
             }
 
             @Override
@@ -104,19 +98,13 @@ public class FacebookAdapter extends AdNetworkAdapter {
         }).build());
     }
 
-    /** Shows the preloaded rewarded ad, or loads one and shows it. */
-    public void initAds(String id) {
-        showRewardedOnLoad = true;
-        if (rewardedAd != null && rewardedAd.isAdLoaded()) {
-            showRewarded();
-        } else {
-            loadRewarded(id);
-        }
+    @Override
+    public boolean isRewardedReady() {
+        return rewardedAd != null && rewardedAd.isAdLoaded();
     }
 
-    public final void showRewarded() {
-        showRewardedOnLoad = false;
-        loaded();
+    @Override
+    public void showRewardedAd() {
         rewardedAd.show();
     }
 

@@ -19,6 +19,8 @@ public class UnityAdapter extends AdNetworkAdapter {
     public BannerView bannerView;
     public String interstitialId;
     public boolean interstitialLoaded;
+    public String rewardedId;
+    public boolean rewardedReady;
 
     public UnityAdapter(Activity activity, String gameId) {
         super(activity);
@@ -82,35 +84,48 @@ public class UnityAdapter extends AdNetworkAdapter {
         showAdFromIntent(intent, fallBack);
     }
 
-    /** Loads the rewarded placement and shows it; a completed view is the reward. */
-    public void initAds(String id) {
+    @Override
+    public void loadRewarded(String id) {
         UnityAds.load(id, new IUnityAdsLoadListener() {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
-                loaded();
-                UnityAds.show(activity, placementId, new IUnityAdsShowListener() {
-                    @Override
-                    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-                        failed(message);
-                    }
-
-                    @Override
-                    public void onUnityAdsShowStart(String placementId) {
-                    }
-
-                    @Override
-                    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-                        if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
-                            completed();
-                        }
-                        closed();
-                    }
-                });
+                rewardedId = placementId;
+                rewardedReady = true;
+                rewardedLoaded();
             }
 
             @Override
             public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+                rewardedFailed(message);
+            }
+        });
+    }
+
+    @Override
+    public boolean isRewardedReady() {
+        return rewardedReady;
+    }
+
+    /** A completed view is the reward. */
+    @Override
+    public void showRewardedAd() {
+        rewardedReady = false;
+        UnityAds.show(activity, rewardedId, new IUnityAdsShowListener() {
+            @Override
+            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                 failed(message);
+            }
+
+            @Override
+            public void onUnityAdsShowStart(String placementId) {
+            }
+
+            @Override
+            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                    completed();
+                }
+                closed();
             }
         });
     }

@@ -3,33 +3,14 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
-    private boolean loaded;
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public LoadAdConfig<InterstitialAdListener> buildLoadAdConfig() {
-        return new LoadAdConfig<>();
-    }
-
-    public void loadAd(LoadAdConfig<InterstitialAdListener> config) {
-        listener = config.listener;
-        loaded = AudienceNetworkAds.fill;
-        AudienceNetworkAds.deliver(this, listener);
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public void show() {
-        loaded = false;
-        AudienceNetworkAds.shows++;
-        AudienceNetworkAds.post(() -> {
-            listener.onInterstitialDisplayed(this);
-            listener.onInterstitialDismissed(this);
-        });
+    @Override
+    void showing() {
+        listener.onInterstitialDisplayed(this);
+        listener.onInterstitialDismissed(this);
     }
 }

@@ -3,35 +3,16 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
 
     public RewardedVideoAd(Context context, String placementId) {
     }
 
-    public LoadAdConfig<RewardedVideoAdListener> buildLoadAdConfig() {
-        return new LoadAdConfig<>();
-    }
-
-    public void loadAd(LoadAdConfig<RewardedVideoAdListener> config) {
-        listener = config.listener;
-        loaded = AudienceNetworkAds.fill;
-        AudienceNetworkAds.deliver(this, listener);
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
     /** Shown (the impression), the reward, then closed. */
-    public void show() {
-        loaded = false;
-        AudienceNetworkAds.shows++;
-        AudienceNetworkAds.post(() -> {
-            listener.onLoggingImpression(this);
-            listener.onRewardedVideoCompleted();
-            listener.onRewardedVideoClosed();
-        });
+    @Override
+    void showing() {
+        listener.onLoggingImpression(this);
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoClosed();
     }
 }
