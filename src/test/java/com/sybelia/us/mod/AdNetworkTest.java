@@ -55,7 +55,6 @@ public class AdNetworkTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.loadConfig();
         new AdSettings(TestHost.loadConfig()).saveAds(new JSONObject().put("network", network));
         fill(false);
     }
