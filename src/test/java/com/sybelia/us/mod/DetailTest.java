@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,13 +41,17 @@ public class DetailTest {
 
     /** Detail as ModsFragment opens it for the Village mod (config index 1). */
     static DetailActivity open(String pack) {
+        return build(pack).setup().get();
+    }
+
+    static ActivityController<DetailActivity> build(String pack) {
         TestHost.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra(DetailActivity.titleExtraKey, "Village")
                 .putExtra(DetailActivity.descriptionExtraKey, "A small village with fields.")
                 .putExtra(DetailActivity.filePackExtraKey, TestHost.URL + pack)
                 .putExtra(DetailActivity.positionExtraKey, 1);
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DetailActivity.class, intent);
     }
 
     static String text(DetailActivity detail, int id) {
@@ -54,8 +59,9 @@ public class DetailTest {
     }
 
     @Test
-    public void showsPackAndSlideshowOfItsImagesThatAdvances() throws Exception {
-        DetailActivity detail = open("village.mcaddon");
+    public void showsPackAndSlideshowOfItsImagesThatAdvancesUntilDestroyed() throws Exception {
+        ActivityController<DetailActivity> controller = build("village.mcaddon").setup();
+        DetailActivity detail = controller.get();
         assertEquals("Village", text(detail, R.id.title));
         assertEquals("A small village with fields.", text(detail, R.id.description));
         assertEquals("village.mcaddon", text(detail, R.id.download_name));
@@ -67,6 +73,12 @@ public class DetailTest {
         InstructionActivity instruction = TestHost.launchNext(detail);
         instruction.findViewById(R.id.close).performClick();
         assertTrue(instruction.isFinishing());
+
+        controller.pause().stop().destroy();
+        int shown = slides.getCurrentItem();
+        Thread.sleep(3000);
+        TestHost.idleFor(0);
+        assertEquals(shown, slides.getCurrentItem());
     }
 
     @Test
@@ -110,7 +122,7 @@ public class DetailTest {
     }
 
     @Test
-    public void missingPackShowsRetryDialogAndLeavesNoFile() {
+    public void missingPackShowsRetryDialogAndLeavesNoFileThenExitBringsDownloadBack() {
         DetailActivity detail = open("missing.mcaddon");
         detail.findViewById(R.id.download_button).performClick();
         TestHost.waitUntil(() -> TestHost.dialogWith(R.id.retry_again) != null);
@@ -120,5 +132,8 @@ public class DetailTest {
         assertFalse(failed.isShowing());
         TestHost.waitUntil(() -> TestHost.dialogWith(R.id.retry_again) != null);
         assertNotSame(failed, TestHost.dialogWith(R.id.retry_again));
+        TestHost.dialogWith(R.id.retry_again).findViewById(R.id.exit).performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.download_progress).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.download_button).getVisibility());
     }
 }

@@ -137,6 +137,8 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        handler.removeCallbacks(slideRunnable);
         if(adManager != null){
             adManager.onResume();
             adManager.onDestroy();
@@ -218,6 +220,8 @@ public class DetailActivity extends AppCompatActivity {
     private void onDownloadFailedExit(AlertDialog dialogFailed, View v){
         if (!isFinishing()) {
             dialogFailed.cancel();
+            downloadProgress.setVisibility(View.GONE);
+            updateButtons();
         }
     }
 
@@ -473,8 +477,7 @@ public class DetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         try{
-            // Removes queued slide posts only. The Timer keeps firing until the process ends or it
-            // is cancelled.
+            // Removes queued slide posts only. The Timer keeps firing until onDestroy cancels it.
             handler.removeCallbacks(slideRunnable);
         } catch (Exception e){
             e.printStackTrace();

@@ -108,7 +108,9 @@ public class SplashActivity extends AppCompatActivity{
     }
 
     private void navigateNext() {
-        // Both branches finish the splash so Back does not return to it.
+        // A splash left with Back during the delay opens nothing. Both branches finish the splash
+        // so Back does not return to it.
+        if (isFinishing()) return;
         if (adSettings.isTermsAccepted()) {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             finish();
