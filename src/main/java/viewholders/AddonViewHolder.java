@@ -24,9 +24,7 @@ public class AddonViewHolder extends RecyclerView.ViewHolder {
         super(inflater.inflate(R.layout.items_addon, parent, false));
         cardView = itemView.findViewById(R.id.items);
         preview = itemView.findViewById(R.id.preview);
-        // This id comes from androidx.media's R, so items_addon must use that id for the title
-        // view.
-        title = itemView.findViewById(androidx.media.R.id.title);
+        title = itemView.findViewById(R.id.title);
         description =  itemView.findViewById(R.id.description);
         locked = itemView.findViewById(R.id.locked);
     }
