@@ -20,7 +20,7 @@ import viewholders.AddonViewHolder;
 import viewholders.NativeAdViewHolder;
 
 /**
- * The mods list: a mod row per config item and a native-ad row for each ad placeholder. names
+ * The mods list: a mod row per config item and a native-ad row for each ad placeholder. imageUrls
  * holds each mod's comma-separated image addresses, read by the mod's config index.
  */
 public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -30,15 +30,15 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Activity activity;
     public final List<AppListItem> items;
-    public final List<String> names;
+    public final List<String> imageUrls;
     public final AdController adController;
     public final AdSettings adSettings;
     public ItemClickListener itemClickListener;
 
-    public ModsAdapter(Activity activity, List<AppListItem> items, List<String> names, AdController adController) {
+    public ModsAdapter(Activity activity, List<AppListItem> items, List<String> imageUrls, AdController adController) {
         this.activity = activity;
         this.items = items;
-        this.names = names;
+        this.imageUrls = imageUrls;
         this.adController = adController;
         this.adSettings = new AdSettings(activity.getApplicationContext());
     }
@@ -68,7 +68,7 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         AppListItem item = items.get(position);
         AddonViewHolder modHolder = (AddonViewHolder) holder;
-        Glide.with(activity).load(names.get(item.index).split(",")[0]).into(modHolder.preview);
+        Glide.with(activity).load(imageUrls.get(item.index).split(",")[0]).into(modHolder.preview);
         modHolder.title.setText(item.title);
         modHolder.description.setText(item.description);
         boolean locked = item.locked && !adSettings.isUnlocked(item.index);

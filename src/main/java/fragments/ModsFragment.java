@@ -39,8 +39,8 @@ import models.AppListItem;
 
 public class ModsFragment extends Fragment {
 
-    public AdController rewardAd;
-    public AdSettings nativeAds;
+    public AdController adManager;
+    public AdSettings adSettings;
 
 
     /**
@@ -52,8 +52,8 @@ public class ModsFragment extends Fragment {
         loadingLayout.setVisibility(View.VISIBLE);
         watchLayout.setClickable(false);
 
-        if (rewardAd != null) {
-            rewardAd.initAds();
+        if (adManager != null) {
+            adManager.initAds();
         } else {
             // Dismisses only while the activity is alive, to avoid touching a window that is going
             // away.
@@ -107,8 +107,8 @@ public class ModsFragment extends Fragment {
 
         startRotation(rotate);
         watchLayout.setOnClickListener(v -> onWatchClicked(watchLayout, loadingLayout, dialog, v));
-        if (rewardAd != null) {
-            rewardAd.setListener(new AdEventListener() {
+        if (adManager != null) {
+            adManager.setListener(new AdEventListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -127,7 +127,7 @@ public class ModsFragment extends Fragment {
                 public void onAdCompleted() {
                     // The item is unlocked, then the whole list is rebuilt so its locked icon
                     // updates.
-                    nativeAds.unlockItem(pos);
+                    adSettings.unlockItem(pos);
                     setupRecycler(view);
                     if (!requireActivity().isFinishing())
                         dialog.dismiss();
@@ -137,7 +137,7 @@ public class ModsFragment extends Fragment {
 
                 @Override
                 public void onAdClosed() {
-                    rewardAd.showInterstitialAd();
+                    adManager.showInterstitialAd();
 
                 }
             });
@@ -158,15 +158,15 @@ public class ModsFragment extends Fragment {
         List<AppListItem> items = new ArrayList<>();
         try {
             if (SplashActivity.configItems.size() > 0) {
-                int banners = 0;
+                int itemsSinceAd = 0;
                 for (int i = 0; i < SplashActivity.configItems.size(); i++) {
                     // an ad placeholder goes after every two items
-                    if (banners == 2) {
-                        banners = 0;
+                    if (itemsSinceAd == 2) {
+                        itemsSinceAd = 0;
                         items.add(new AppListItem(true));
                     }
                     items.add(SplashActivity.configItems.get(i));
-                    banners++;
+                    itemsSinceAd++;
                 }
             }
         } catch (Exception ignored) {
@@ -183,7 +183,7 @@ public class ModsFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
-        ModsAdapter mAdapter = new ModsAdapter(getActivity(), buildItems(), SplashActivity.configNames, rewardAd);
+        ModsAdapter mAdapter = new ModsAdapter(getActivity(), buildItems(), SplashActivity.configImageUrls, adManager);
         recyclerView.setAdapter(mAdapter);
 
         mAdapter.setItemClickListener(new ItemClickListener() {
@@ -196,8 +196,8 @@ public class ModsFragment extends Fragment {
                 i.putExtra(DetailActivity.positionExtraKey, position);
                 // If DetailActivity is already in the task, the activities above it are cleared.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // The launch is handed to rewardAd instead of calling startActivity directly.
-                rewardAd.showAdFromIntent(i, false);
+                // The launch is handed to adManager instead of calling startActivity directly.
+                adManager.showAdFromIntent(i, false);
             }
 
             @Override
@@ -226,16 +226,16 @@ public class ModsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Order matters: nativeAds and rewardAd must exist before setupRecycler, since the adapter
+        // Order matters: adSettings and adManager must exist before setupRecycler, since the adapter
         // and reward callbacks use them. A failure leaves the view partly set up.
         View view = inflater.inflate(R.layout.fragment_mods, null);
 
         try {
 
-            nativeAds = new AdSettings(requireContext());
+            adSettings = new AdSettings(requireContext());
 
-            rewardAd = new AdController(requireActivity());
-            rewardAd.loadInterstitial();
+            adManager = new AdController(requireActivity());
+            adManager.loadInterstitial();
 
             setupRecycler(view);
 

@@ -6,11 +6,11 @@ import models.AppListItem;
 import models.ConfigGroup;
 
 /**
- * Answers of ConfigLoader, on the main thread. names holds, for each item, its comma-separated
+ * Answers of ConfigLoader, on the main thread. imageUrls holds, for each item, its comma-separated
  * image addresses.
  */
 public interface ConfigListener {
-    void onSuccess(List<AppListItem> items, List<String> names, List<ConfigGroup> groupConfig);
+    void onSuccess(List<AppListItem> items, List<String> imageUrls, List<ConfigGroup> groupConfig);
 
     void onFailure(String error);
 }

@@ -3,7 +3,7 @@ package models;
 /**
  * One row of the mods list: a mod from the config, or (isAd) the native-ad row that
  * ModsFragment.buildItems inserts. index is the mod's own position in the config, which stays
- * valid for SplashActivity.configNames and the reward unlocks when ad rows shift the list.
+ * valid for SplashActivity.configImageUrls and the reward unlocks when ad rows shift the list.
  */
 public class AppListItem {
 

@@ -37,13 +37,13 @@ public class ConfigLoader {
             try {
                 JSONObject config = new JSONObject(read());
                 List<AppListItem> items = new ArrayList<>();
-                List<String> names = new ArrayList<>();
+                List<String> imageUrls = new ArrayList<>();
                 JSONArray mods = config.getJSONArray("mods");
                 for (int i = 0; i < mods.length(); i++) {
                     JSONObject mod = mods.getJSONObject(i);
                     items.add(new AppListItem(mod.getString("title"), mod.getString("description"),
                             mod.getString("pack"), mod.optBoolean("locked"), i));
-                    names.add(mod.getString("images"));
+                    imageUrls.add(mod.getString("images"));
                 }
                 List<ConfigGroup> groups = new ArrayList<>();
                 JSONArray apps = config.getJSONArray("apps");
@@ -53,7 +53,7 @@ public class ConfigLoader {
                             app.getString("downloads"), (float) app.getDouble("rating"), app.getString("url")));
                 }
                 new AdSettings(context).saveAds(config.getJSONObject("ads"));
-                handler.post(() -> listener.onSuccess(items, names, groups));
+                handler.post(() -> listener.onSuccess(items, imageUrls, groups));
             } catch (Exception e) {
                 handler.post(() -> listener.onFailure(String.valueOf(e)));
             }

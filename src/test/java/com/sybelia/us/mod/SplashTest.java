@@ -36,7 +36,7 @@ public class SplashTest {
         SplashActivity splash = TestHost.loadConfig();
         assertEquals(3, SplashActivity.configItems.size());
         assertEquals("Village", SplashActivity.configItems.get(1).title);
-        assertEquals(3, SplashActivity.configNames.get(1).split(",").length);
+        assertEquals(3, SplashActivity.configImageUrls.get(1).split(",").length);
         assertEquals("Block Maps", SplashActivity.configGroups.get(1).name);
         assertEquals("admob", new AdSettings(splash).getAdNetwork());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -82,7 +82,7 @@ public class SplashTest {
         List<String> errors = new ArrayList<>();
         ConfigListener listener = new ConfigListener() {
             @Override
-            public void onSuccess(List<AppListItem> items, List<String> names, List<ConfigGroup> groupConfig) {
+            public void onSuccess(List<AppListItem> items, List<String> imageUrls, List<ConfigGroup> groupConfig) {
                 errors.add(null);
             }
 

@@ -44,7 +44,7 @@ import me.relex.circleindicator.CircleIndicator;
 /**
  * Detail screen for one pack: an auto-advancing image slideshow, a download with staged status
  * messages, and opening or deleting the downloaded file. The extras below carry the title, the
- * description, an index into SplashActivity.configNames and the pack URL.
+ * description, an index into SplashActivity.configImageUrls and the pack URL.
  */
 public class DetailActivity extends AppCompatActivity {
 
@@ -303,11 +303,11 @@ public class DetailActivity extends AppCompatActivity {
         viewPager.setCurrentItem(slidePosition++, true);
     }
     /**
-     * Each configNames entry is a comma-separated URL list, so "a,b,c" gives three items. It is
+     * Each configImageUrls entry is a comma-separated URL list, so "a,b,c" gives three items. It is
      * split again on every slide tick.
      */
     public final ArrayList<String> getImageUrls(int position){
-        String urlString = SplashActivity.configNames.get(position);
+        String urlString = SplashActivity.configImageUrls.get(position);
         ArrayList<String> items = new ArrayList<>(Arrays.asList(urlString.split(",")));
         return new ArrayList<>(items);
     }

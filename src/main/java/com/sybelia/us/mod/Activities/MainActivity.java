@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
         adManager = new AdController(this);
 
         viewPager = findViewById(R.id.viewPager);
-        TabLayout tableLayout = findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         ImageView policy = findViewById(R.id.policy);
         ImageView rate = findViewById(R.id.rate);
         ImageView share = findViewById(R.id.share);
@@ -55,8 +55,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Together with the tab listener below, this syncs both ways: swiping a page moves the tab
         // indicator, and tapping a tab moves the pager.
-        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tableLayout));
-        tableLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) { }
 
@@ -146,9 +146,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         ((RatingBar)view.findViewById(R.id.ratingBar))
-                .setOnRatingBarChangeListener((ratingBar, value, b) -> {
-                    // b is the from-user flag, so programmatic rating changes are ignored.
-                    if(!b){
+                .setOnRatingBarChangeListener((ratingBar, value, fromUser) -> {
+                    // Programmatic rating changes are ignored.
+                    if(!fromUser){
                         return;
                     }
                     // Only 4 stars or more opens the rating page and closes the dialog. Lower

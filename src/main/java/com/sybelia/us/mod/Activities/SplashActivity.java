@@ -30,7 +30,7 @@ import models.ConfigGroup;
 public class SplashActivity extends AppCompatActivity{
     public AdSettings adSettings;
     public static List<AppListItem> configItems = new ArrayList<>();
-    public static List<String> configNames = new ArrayList<>();
+    public static List<String> configImageUrls = new ArrayList<>();
     public static List<ConfigGroup> configGroups = new ArrayList<>();
 
     public ConfigLoader configLoader;
@@ -54,15 +54,15 @@ public class SplashActivity extends AppCompatActivity{
         configLoader = new ConfigLoader(this, configUrl);
         configLoader.load(new ConfigListener() {
             @Override
-            public void onSuccess(List<AppListItem> items, List<String> names, List<ConfigGroup> groupConfig) {
+            public void onSuccess(List<AppListItem> items, List<String> imageUrls, List<ConfigGroup> groupConfig) {
                 // A null group list keeps whatever the static list held before, so earlier values
                 // survive.
                 if (groupConfig != null) configGroups = groupConfig;
 
-                // Navigation only continues once both items and names are present
-                if (items != null && names != null) {
+                // Navigation only continues once both items and image addresses are present
+                if (items != null && imageUrls != null) {
                     configItems = items;
-                    configNames = names;
+                    configImageUrls = imageUrls;
                     onConfigLoaded();
                 }
             }
