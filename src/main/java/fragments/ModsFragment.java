@@ -57,7 +57,7 @@ public class ModsFragment extends Fragment {
         } else {
             // Dismisses only while the activity is alive, to avoid touching a window that is going
             // away.
-            if (!ModsFragment.this.requireActivity().isFinishing())
+            if (!requireActivity().isFinishing())
                 dialog.dismiss();
         }
     }

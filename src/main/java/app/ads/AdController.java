@@ -100,8 +100,6 @@ public class AdController {
             applovinAdapter.loadRewarded(adConfig.getApplovinNativeId());
         } else if (isNetwork(facebookKey)) {
             facebookAdapter.loadRewarded(adConfig.getFacebookNativeId());
-        } else {
-            isNetwork(unityKey);
         }
     }
 
@@ -118,8 +116,6 @@ public class AdController {
             applovinAdapter.showNativeAd(adConfig.getApplovinNativeId(), facebookAdView, bannerContainer);
         } else if (isNetwork(facebookKey)) {
             facebookAdapter.showNativeAd(adConfig.getFacebookNativeId(), facebookAdView, bannerContainer);
-        } else {
-            isNetwork(unityKey);
         }
     }
 
@@ -153,29 +149,29 @@ public class AdController {
                     // The listener is read when each event arrives, not when it is registered.
                     // setListener can be called before or after initAds, and passing null later
                     // silences the events.
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdCompleted();
+                    if (listener != null) {
+                        listener.onAdCompleted();
                     }
                 }
 
                 @Override
                 public void onAdFailed(String message) {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdFailed(message);
+                    if (listener != null) {
+                        listener.onAdFailed(message);
                     }
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 }
 
                 @Override
                 public void onAdClosed() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdClosed();
+                    if (listener != null) {
+                        listener.onAdClosed();
                     }
                 }
             });
@@ -185,29 +181,29 @@ public class AdController {
             applovinAdapter.setListener(new ApplovinListener() {
                 @Override
                 public void onAdLoaded() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 }
 
                 @Override
                 public void onAdFailed(String message) {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdFailed(message);
+                    if (listener != null) {
+                        listener.onAdFailed(message);
                     }
                 }
 
                 @Override
                 public void onAdClosed() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdClosed();
+                    if (listener != null) {
+                        listener.onAdClosed();
                     }
                 }
 
                 @Override
                 public void onAdCompleted() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdCompleted();
+                    if (listener != null) {
+                        listener.onAdCompleted();
                     }
                 }
             });
@@ -216,29 +212,29 @@ public class AdController {
             facebookAdapter.setListener(new FacebookListener() {
                 @Override
                 public void onAdCompleted() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdCompleted();
+                    if (listener != null) {
+                        listener.onAdCompleted();
                     }
                 }
 
                 @Override
                 public void onAdFailed(String message) {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdFailed(message);
+                    if (listener != null) {
+                        listener.onAdFailed(message);
                     }
                 }
 
                 @Override
                 public void onAdLoaded() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 }
 
                 @Override
                 public void onAdClosed() {
-                    if (getListener(AdController.this) != null) {
-                        getListener(AdController.this).onAdClosed();
+                    if (listener != null) {
+                        listener.onAdClosed();
                     }
                 }
             });
@@ -248,28 +244,28 @@ public class AdController {
                 unityAdapter.setListener(new UnityListener() {
                     @Override
                     public void onAdCompleted() {
-                        if (getListener(AdController.this) != null)
-                            getListener(AdController.this).onAdCompleted();
+                        if (listener != null)
+                            listener.onAdCompleted();
                     }
 
                     @Override
                     public void onAdClosed() {
-                        if (getListener(AdController.this) != null) {
-                            getListener(AdController.this).onAdClosed();
+                        if (listener != null) {
+                            listener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onAdFailed(String message) {
-                        if (getListener(AdController.this) != null) {
-                            getListener(AdController.this).onAdFailed(message);
+                        if (listener != null) {
+                            listener.onAdFailed(message);
                         }
                     }
 
                     @Override
                     public void onAdLoaded() {
-                        if (getListener(AdController.this) != null) {
-                            getListener(AdController.this).onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                     }
                 });
@@ -348,15 +344,6 @@ public class AdController {
     public final boolean isNetwork(String key) {
         return adConfig.getAdNetwork().equalsIgnoreCase(key);
     }
-
-    /**
-     * Static accessor used by the anonymous listeners in initAds. It returns the field's value at
-     * the moment of the call.
-     */
-    public static AdEventListener getListener(AdController adController) {
-        return adController.listener;
-    }
-
 
     public void setListener(AdEventListener listener) {
         this.listener = listener;

@@ -308,8 +308,7 @@ public class DetailActivity extends AppCompatActivity {
      */
     public final ArrayList<String> getImageUrls(int position){
         String urlString = SplashActivity.configImageUrls.get(position);
-        ArrayList<String> items = new ArrayList<>(Arrays.asList(urlString.split(",")));
-        return new ArrayList<>(items);
+        return new ArrayList<>(Arrays.asList(urlString.split(",")));
     }
 
     private void onDownloadClicked(View view){
@@ -387,8 +386,7 @@ public class DetailActivity extends AppCompatActivity {
             @Override
             public void onComplete(String status, String path) {
                 filePath = path;
-                // Message i is shown 500 * i ms after completion. With 4 messages the last appears
-                // at 1500 ms, and that one resets the UI.
+                // Message i is shown 500 * i ms after completion. The last one resets the UI.
                 for (int i = 0; i < AppLinks.downloadStatusMessages.length; i++) {
                     final int finalI = i; //This value is needed for use in the Handler below
                     new Handler().postDelayed(() -> showStatus(finalI), 500 * (i));

@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             cancel.setText(getResources().getString(R.string.rate_exit));
         }
-        cancel.findViewById(R.id.rate_cancel).setOnClickListener(view2 -> {
+        cancel.setOnClickListener(view2 -> {
             if (!isFinishing()) {
                 dialog.cancel();
             }

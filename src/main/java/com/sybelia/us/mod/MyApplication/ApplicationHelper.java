@@ -31,7 +31,7 @@ public class ApplicationHelper extends Application {
         applicationHelper.initAds();
         // setVmPolicy replaces the whole current VM policy, so any VM checks set before this point
         // are dropped. This applies only from API 26 on.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             builder.detectFileUriExposure();
             StrictMode.setVmPolicy(builder.build());
